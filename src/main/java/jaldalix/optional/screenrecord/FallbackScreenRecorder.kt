@@ -9,7 +9,7 @@ import com.bytedance.ttgame.tob.optional.screenrecord.api.model.RecordCaptureTyp
 /**
  * Forwards every call to one recorder, chosen on the first call of any method.
  */
-class FallbackScreenRecorder(private val inlineRecorder: InlineScreenRecorder, fallback: ScreenRecorder) : ScreenRecorder {
+class FallbackScreenRecorder(private val inlineRecorder: InlineRecorder, fallback: ScreenRecorder) : ScreenRecorder {
 
     /**
      * Null until the first call, then set once and never reset.

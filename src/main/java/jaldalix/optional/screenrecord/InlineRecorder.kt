@@ -26,7 +26,7 @@ import java.io.File
  * Records through the engine-side GameRecorder and passes its listener callbacks on to the one
  * RecordCallback given to start.
  */
-class InlineRecorder(private val param: RecordParam) : RecordListener, Recorder {
+class InlineRecorder(private val param: RecordParam) : RecordListener, ScreenRecorder {
 
     companion object {
         private const val tag = "Record.InlineRecorder"

@@ -34,16 +34,16 @@ interface ScreenRecorder {
             return when (lRecordParam.recordCaptureType) {
                 // System capture needs no hook check, so it gets no fallback wrapper.
                 RecordCaptureType.AndroidScreenCapture -> {
-                    SystemScreenRecorder(lRecordParam)
+                    SystemRecorder(lRecordParam)
                 }
                 else -> {
                     // Every other type, GameEngineCapture included, tries the inline recorder
                     // first. Its fallback's param is rebuilt as AndroidScreenCapture, so
                     // getCaptureType reports the system type when the fallback is used.
-                    val hooksInterface = InlineScreenRecorder(lRecordParam)
+                    val hooksInterface = InlineRecorder(lRecordParam)
                     FallbackScreenRecorder(
                         hooksInterface,
-                        SystemScreenRecorder(lRecordParam.builder()
+                        SystemRecorder(lRecordParam.builder()
                             .setRecordCaptureType(RecordCaptureType.AndroidScreenCapture)
                             .build())
                     )

@@ -37,7 +37,7 @@ import java.io.File
  * Android Screen capture
  * @see MediaProjectionManager
  */
-class SystemRecorder(private val param: RecordParam) : Recorder {
+class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
 
     private val serviceConnection: ServiceConnection = ZeusTransformUtils.preCheckCast(object : ServiceConnection {
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -99,8 +99,8 @@ class SystemRecorder(private val param: RecordParam) : Recorder {
         }
     }, ServiceConnection::class.java, "jaldalix.plugin.screenrecord") as ServiceConnection
 
-    override val captureType: RecordCaptureType
-        get() = RecordCaptureType.AndroidScreenCapture
+    override fun getCaptureType(): RecordCaptureType =
+        RecordCaptureType.AndroidScreenCapture
 
     private var startTime: Long? = null
     private var captureService: ScreenCaptureService? = null
@@ -459,8 +459,7 @@ class SystemRecorder(private val param: RecordParam) : Recorder {
         }
     }
 
-    override val duration: Long
-        get() {
+    override fun getDuration(): Long {
             val patch = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false,
                 "8ea0276f7b3d8d10674c5121977097ae")
             if (patch != null) {
