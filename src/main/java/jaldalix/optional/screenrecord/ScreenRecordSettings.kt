@@ -8,11 +8,10 @@ import org.json.JSONObject
  */
 object ScreenRecordSettings {
 
-    internal var settings: JSONObject = JSONObject(
+    internal val settings: JSONObject = JSONObject(
         ScreenRecordSettings::class.java.getResourceAsStream("/screenrecord_settings.json")!!
             .bufferedReader().use { it.readText() }
     )
-        private set
 
     /**
      * Each top-level key of json replaces the setting of that name.
