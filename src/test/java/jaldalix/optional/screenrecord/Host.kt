@@ -17,11 +17,14 @@ import com.bytedance.ttgame.tob.optional.screenrecord.api.RecordResult
 import com.bytedance.ttgame.tob.optional.screenrecord.api.internal.ScreenCaptureService
 import com.bytedance.ttgame.tob.optional.screenrecord.impl.api.RecordFileManageService
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.io.File
 
 /**
  * Does the host game SDK's part under Robolectric: the game activity, the host's services, the
@@ -67,6 +70,22 @@ class Host(libraryName: String = "", audioHook: Boolean = true) {
         fileService.getTempDir(application).listFiles()!!.forEach {
             ShadowMediaMetadataRetriever.addMetadata(it.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, duration.toString())
         }
+    }
+
+    /**
+     * Lets a started recorder run a moment, stops it and checks what the callback got: one
+     * RecordResult, a file in the temp dir named with prefix, at the length the device knows.
+     */
+    fun recordUntilStopped(recorder: ScreenRecorder, callback: Callback, prefix: String): File {
+        Thread.sleep(50)
+        assertTrue(recorder.getDuration() >= 50)
+        setDurations(1500)
+        recorder.stop(activity)
+        val capture = File(callback.results.single()!!.path)
+        assertTrue(capture.name.startsWith(prefix))
+        assertEquals(fileService.getTempDir(application), capture.parentFile)
+        assertEquals(1500L, callback.results.single()!!.duration)
+        return capture
     }
 
     /** Keeps what the plug-in hands back to the host. */

@@ -36,18 +36,10 @@ class InlineRecorderTest {
 
         assertEquals(0, recorder.getDuration())
         recorder.start(host.activity, callback)
-        Thread.sleep(50)
-        assertTrue(recorder.getDuration() >= 50)
         assertTrue(ShadowLog.getLogsForTag("GameRecorder").any { "VIDEO_FIRST at Middle" in it.msg })
-        host.setDurations(1500)
-        recorder.stop(host.activity)
-
-        val result = callback.results.single()!!
-        assertTrue(File(result.path).name.startsWith("inline-capture"))
-        assertEquals(host.fileService.getTempDir(host.application), File(result.path).parentFile)
-        assertEquals(1500L, result.duration)
+        val capture = host.recordUntilStopped(recorder, callback, "inline-capture")
         val movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
-        assertTrue(File(movies, File(result.path).name).isFile)
+        assertTrue(File(movies, capture.name).isFile)
     }
 
     @Test

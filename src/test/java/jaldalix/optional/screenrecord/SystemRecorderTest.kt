@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** System capture through MediaProjection and the host's ScreenCaptureService. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +34,7 @@ class SystemRecorderTest {
         val callback = Host.Callback()
         val recorder = startRecorder(host, callback)
         assertTrue(host.answerConsent(Activity.RESULT_OK))
-        Thread.sleep(50)
-        assertTrue(recorder.getDuration() >= 50)
-        host.setDurations(1500)
-        recorder.stop(host.activity)
-
-        val result = callback.results.single()!!
-        assertTrue(File(result.path).name.startsWith("system-capture"))
-        assertEquals(host.fileService.getTempDir(host.application), File(result.path).parentFile)
-        assertEquals(1500L, result.duration)
+        host.recordUntilStopped(recorder, callback, "system-capture")
         assertEquals(0, recorder.getDuration())
     }
 
