@@ -81,10 +81,11 @@ class Host(libraryName: String = "", audioHook: Boolean = true) {
         assertTrue(recorder.getDuration() >= 50)
         setDurations(1500)
         recorder.stop(activity)
-        val capture = File(callback.results.single()!!.path)
+        val result = callback.results.single()!!
+        val capture = File(result.path)
         assertTrue(capture.name.startsWith(prefix))
         assertEquals(fileService.getTempDir(application), capture.parentFile)
-        assertEquals(1500L, callback.results.single()!!.duration)
+        assertEquals(1500L, result.duration)
         return capture
     }
 
