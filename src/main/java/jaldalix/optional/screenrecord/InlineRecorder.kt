@@ -133,8 +133,9 @@ class InlineRecorder(private val param: RecordParam) : RecordListener, ScreenRec
 
     override fun start(activity: Activity, callback: RecordCallback<RecordResult>) {
         // Only the latest callback is kept, so a second start replaces the first caller's
-        // callback.
+        // callback. An error kept from an earlier recording no longer counts.
         this.callback = callback
+        lastError = null
         // If engine capture cannot initialise, the caller gets captureFail, nothing is recorded,
         // and startTime keeps its previous value.
         if (GameRecorder.init(activity as Context)) {
@@ -177,8 +178,8 @@ class InlineRecorder(private val param: RecordParam) : RecordListener, ScreenRec
 
     override fun onCaptureResult(captureResult: CaptureResult?) {
         val path: String
-        // Only onError sets lastError. After any error, even a successful capture is reported as a
-        // failure for the rest of this instance's life.
+        // Only onError sets lastError, and start clears it. After an error, even a successful
+        // capture is reported as a failure until the next start.
         if (captureResult != null && captureResult.isSuccess && lastError == null) {
             val fileName = captureResult.getFilePath()
             path = fileName

@@ -53,7 +53,7 @@ class InlineRecorderTest {
     }
 
     @Test
-    fun engineErrorIsReportedAtOnceAndFailsTheLaterCapture() {
+    fun engineErrorIsReportedAtOnceAndALaterStartRecordsAgain() {
         recorder.onInit(host.application)
         // A file where the temp folder should be: the engine can't create its output.
         val tempDir = host.fileService.getTempDir(host.application)
@@ -65,10 +65,8 @@ class InlineRecorderTest {
         assertNotEquals(0, error.subCode)
 
         tempDir.delete()
-        recorder.start(host.activity, callback)
-        recorder.stop(host.activity)
-        assertEquals(listOf(null, null), callback.results)
-        assertEquals(RecordException.otherError, callback.errors[1]!!.code)
-        assertEquals(error.subCode, callback.errors[1]!!.subCode)
+        val later = Host.Callback()
+        recorder.start(host.activity, later)
+        host.recordUntilStopped(recorder, later, "inline-capture")
     }
 }
