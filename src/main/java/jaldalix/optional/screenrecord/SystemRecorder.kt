@@ -64,8 +64,8 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
             ), Activity::class.java, "jaldalix.plugin.screenrecord") as Activity)
                 .windowManager.defaultDisplay.getMetrics(screenConfig)
 
-            // Stays null until this callback runs. start() and stop() read it through null-safe
-            // calls, so before the connection they do nothing with the service.
+            // Stays null until this callback runs. Before the connection, start() reports
+            // otherSystemError and stop() does nothing with the service.
             captureService =
                 ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext((ZeusTransformUtils.preCheckCast(binder, ScreenCaptureService.ScreenCaptureBinder::class.java, "jaldalix.plugin.screenrecord") as ScreenCaptureService.ScreenCaptureBinder).recordService, "jaldalix.plugin.screenrecord"), ScreenCaptureService::class.java, "jaldalix.plugin.screenrecord") as ScreenCaptureService?
             val targetSize = computeTargetSize(
@@ -105,6 +105,7 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
     private var startTime: Long? = null
     private var captureService: ScreenCaptureService? = null
     private var serviceIntent: Intent? = null
+    private var serviceContext: Context? = null
 
     /**
      * Resolved on every read from ICoreDataService's game activity. Nothing is cached, so it
@@ -160,8 +161,9 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
             }
             ZeusTransformUtils.bindService(appContext, intent, serviceConnection, Context.BIND_AUTO_CREATE, "jaldalix.plugin.screenrecord")
         }
-        // Kept so stop() can stop the same service it started.
+        // Kept so stop() can unbind and stop the same service through the context that bound it.
         serviceIntent = intent
+        serviceContext = appContext
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -223,6 +225,11 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
                                     if (granted) {//allow
                                         val captureService =
                                             ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(this@SystemRecorder.captureService, "jaldalix.plugin.screenrecord"), ScreenCaptureService::class.java, "jaldalix.plugin.screenrecord") as ScreenCaptureService?
+                                        if (captureService == null) {
+                                            mediaProjection?.stop()
+                                            callbackInstance.onResult(null, RecordException(RecordException.otherSystemError, "capture service not connected"))
+                                            return
+                                        }
                                         captureService?.setMediaProject(mediaProjection)
                                         (ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(
                                             this@SystemRecorder.captureService,
@@ -284,6 +291,7 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
                                         // whatever the outcome.
                                         startTime = System.currentTimeMillis()
                                     } else {//deny
+                                        mediaProjection?.stop()
                                         callbackInstance.onResult(
                                             null,
                                             RecordException(
@@ -451,9 +459,9 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
         // unbindService throws IllegalArgumentException for a connection that is not bound. Any
         // throwable here is dropped, so calling stop() more than once is silent.
         try {
-            ZeusTransformUtils.unbindService(activityInstance, serviceConnection, "jaldalix.plugin.screenrecord")
+            ZeusTransformUtils.unbindService(serviceContext ?: activityInstance, serviceConnection, "jaldalix.plugin.screenrecord")
             serviceIntent?.let {
-                ZeusTransformUtils.stopService(activityInstance, it, "jaldalix.plugin.screenrecord")
+                ZeusTransformUtils.stopService(serviceContext ?: activityInstance, it, "jaldalix.plugin.screenrecord")
             }
         } catch (ignore: Throwable) {
         }

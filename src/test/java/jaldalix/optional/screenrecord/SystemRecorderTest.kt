@@ -2,7 +2,9 @@ package jaldalix.optional.screenrecord
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.ServiceConnection
 import com.bytedance.ttgame.tob.optional.screenrecord.api.RecordException
 import com.bytedance.ttgame.tob.optional.screenrecord.api.RecordParam
 import com.bytedance.ttgame.tob.optional.screenrecord.api.model.RecordCaptureType.AndroidScreenCapture
@@ -36,6 +38,21 @@ class SystemRecorderTest {
         assertTrue(host.answerConsent(Activity.RESULT_OK))
         host.recordUntilStopped(recorder, callback, "system-capture")
         assertEquals(0, recorder.getDuration())
+    }
+
+    @Test
+    fun stopUnbindsAndStopsTheServiceThroughTheContextThatBoundIt() {
+        val host = Host()
+        val released = ArrayList<String>()
+        val context = object : ContextWrapper(host.application) {
+            override fun unbindService(conn: ServiceConnection) = super.unbindService(conn).also { released.add("unbind") }
+            override fun stopService(service: Intent) = super.stopService(service).also { released.add("stop") }
+        }
+        val recorder = ScreenRecorder.create(RecordParam(RecordQuality.HIGH, AndroidScreenCapture))
+        recorder.onInit(context)
+        host.idle()
+        recorder.stop(host.activity)
+        assertEquals(listOf("unbind", "stop"), released)
     }
 
     @Test
