@@ -458,10 +458,11 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
         captureService?.stopRecord()
         // unbindService throws IllegalArgumentException for a connection that is not bound. Any
         // throwable here is dropped, so calling stop() more than once is silent.
+        val boundContext = serviceContext ?: activityInstance
         try {
-            ZeusTransformUtils.unbindService(serviceContext ?: activityInstance, serviceConnection, "jaldalix.plugin.screenrecord")
+            ZeusTransformUtils.unbindService(boundContext, serviceConnection, "jaldalix.plugin.screenrecord")
             serviceIntent?.let {
-                ZeusTransformUtils.stopService(serviceContext ?: activityInstance, it, "jaldalix.plugin.screenrecord")
+                ZeusTransformUtils.stopService(boundContext, it, "jaldalix.plugin.screenrecord")
             }
         } catch (ignore: Throwable) {
         }
