@@ -18,32 +18,32 @@ interface ScreenRecorder {
          */
         fun create(param: RecordParam): ScreenRecorder {
 
-            var lRecordParam: RecordParam = param
+            var recordParam: RecordParam = param
             // 配置中指定的录屏方式优先于参数中的录屏方式
             val libraryName = ScreenRecordSettings.getInnerTransformInfo().libraryName
             if (!TextUtils.isEmpty(libraryName)) {
                 if (TextUtils.equals(libraryName, "GameEngine")) {
-                    lRecordParam = lRecordParam.builder()
+                    recordParam = recordParam.builder()
                         .setRecordCaptureType(RecordCaptureType.GameEngineCapture).build()
                 } else if (TextUtils.equals(libraryName, "AndroidScreen")) {
-                    lRecordParam = lRecordParam.builder()
+                    recordParam = recordParam.builder()
                         .setRecordCaptureType(RecordCaptureType.AndroidScreenCapture).build()
                 }
             }
             // 如果游戏引擎录屏没有引入, 则直接使用系统录屏
-            return when (lRecordParam.recordCaptureType) {
+            return when (recordParam.recordCaptureType) {
                 // System capture needs no hook check, so it gets no fallback wrapper.
                 RecordCaptureType.AndroidScreenCapture -> {
-                    SystemRecorder(lRecordParam)
+                    SystemRecorder(recordParam)
                 }
                 else -> {
                     // Every other type, GameEngineCapture included, tries the inline recorder
                     // first. Its fallback's param is rebuilt as AndroidScreenCapture, so
                     // getCaptureType reports the system type when the fallback is used.
-                    val hooksInterface = InlineRecorder(lRecordParam)
+                    val inlineRecorder = InlineRecorder(recordParam)
                     FallbackScreenRecorder(
-                        hooksInterface,
-                        SystemRecorder(lRecordParam.builder()
+                        inlineRecorder,
+                        SystemRecorder(recordParam.builder()
                             .setRecordCaptureType(RecordCaptureType.AndroidScreenCapture)
                             .build())
                     )
