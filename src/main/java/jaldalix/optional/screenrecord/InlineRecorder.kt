@@ -55,7 +55,7 @@ class InlineRecorder(private val param: RecordParam) : RecordListener, ScreenRec
     init {
         AudioHook.enableHook(
             audioHookCode,
-            RecordSettings.Companion.getInstance().isAudioHookEnabled()
+            RecordSettings.getInstance().isAudioHookEnabled()
         )
 
         Logger.setLogger(object : Logger.ILogger {
@@ -109,10 +109,10 @@ class InlineRecorder(private val param: RecordParam) : RecordListener, ScreenRec
      */
     fun checkHooks(): Boolean {
         val audioHookResult = AudioHook.init(
-            getActivity() as Context
+            getActivity()
         )
         val videoHookResult = GameRecorder.init(
-            getActivity() as Context
+            getActivity()
         )
         ALogger.i(tag, "videoHookResult: $videoHookResult, audioHookResult:$audioHookResult")
         return videoHookResult && audioHookResult == 0
@@ -138,13 +138,13 @@ class InlineRecorder(private val param: RecordParam) : RecordListener, ScreenRec
         lastError = null
         // If engine capture cannot initialise, the caller gets captureFail, nothing is recorded,
         // and startTime keeps its previous value.
-        if (GameRecorder.init(activity as Context)) {
+        if (GameRecorder.init(activity)) {
             val helper = ServiceManager.getService(RecordFileManageService::class.java) as RecordFileManageService
             recorder = GameRecorder.getInstance().apply {
                 startRecording(
                     RecordConfig.Builder().setOutputPath(
-                        File(helper.getTempDir(activity as Context), helper.generateFileName("inline-capture")).absolutePath
-                    ).setQuality(convert(param.quality)).setListener(this@InlineRecorder as RecordListener).setRecordMode(RecordMode.VIDEO_FIRST).build()
+                        File(helper.getTempDir(activity), helper.generateFileName("inline-capture")).absolutePath
+                    ).setQuality(convert(param.quality)).setListener(this@InlineRecorder).setRecordMode(RecordMode.VIDEO_FIRST).build()
                 )
                 // Duration is measured from here, after startRecording has returned.
                 startTime = System.currentTimeMillis()
@@ -177,20 +177,18 @@ class InlineRecorder(private val param: RecordParam) : RecordListener, ScreenRec
     }
 
     override fun onCaptureResult(captureResult: CaptureResult?) {
-        val path: String
         // Only onError sets lastError, and start clears it. After an error, even a successful
         // capture is reported as a failure until the next start.
         if (captureResult != null && captureResult.isSuccess && lastError == null) {
-            val fileName = captureResult.getFilePath()
-            path = fileName
+            val path = captureResult.getFilePath()
             // The result is delivered only after the copy reports back. It carries the original
             // file path and the Long passed to onResult.
             RecordFileUtils.copy(
-                File(fileName),
+                File(path),
                 object : RecordFileUtils.CopyCallback<Long> {
-                    private fun deliver(ts: Long) {
+                    private fun deliver(duration: Long) {
                         callback?.onResult(
-                            RecordResult(path, ts),
+                            RecordResult(path, duration),
                             null
                         )
                     }
