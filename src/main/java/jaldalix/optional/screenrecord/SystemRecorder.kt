@@ -89,8 +89,8 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
             )
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
-            if (PatchProxy.proxy(arrayOf<Any?>(arg0), this, changeQuickRedirect, false,
+        override fun onServiceDisconnected(className: ComponentName) {
+            if (PatchProxy.proxy(arrayOf<Any?>(className), this, changeQuickRedirect, false,
                     "8475bb92a8c960458db2df72b665d121") != null) {
                 return
             }
@@ -436,15 +436,13 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
         // side keeps the aspect ratio. For 1920x1080 at HIGH: (720, 1920 * 720 / 1080) = (720,
         // 1280). MEDIUM gives (540, 960) and LOW gives (360, 640). Integer division truncates, and
         // a zero shorter side throws ArithmeticException.
-        val originWidth = Math.max(width, height)
-        val originHeigh = Math.min(width, height)
-        val pair: Pair<Int, Int>
-        when (quality) {
-            RecordQuality.HIGH -> pair = Pair(Companion.HIGH_SIZE, originWidth * Companion.HIGH_SIZE / originHeigh)
-            RecordQuality.MEDIUM -> pair = Pair(Companion.MEDIUM_SIZE, originWidth * Companion.MEDIUM_SIZE / originHeigh)
-            else -> pair = Pair(Companion.LOW_SIZE, originWidth * Companion.LOW_SIZE / originHeigh)
+        val longSide = Math.max(width, height)
+        val shortSide = Math.min(width, height)
+        return when (quality) {
+            RecordQuality.HIGH -> Pair(HIGH_SIZE, longSide * HIGH_SIZE / shortSide)
+            RecordQuality.MEDIUM -> Pair(MEDIUM_SIZE, longSide * MEDIUM_SIZE / shortSide)
+            else -> Pair(LOW_SIZE, longSide * LOW_SIZE / shortSide)
         }
-        return pair
     }
 
     override fun stop(activity: Activity) {
