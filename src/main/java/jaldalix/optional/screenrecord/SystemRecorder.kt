@@ -2,13 +2,11 @@ package jaldalix.optional.screenrecord
 
 import android.Manifest
 import android.app.Activity
-import android.app.Fragment
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.media.projection.MediaProjectionManager
-import android.os.Build
 import android.os.IBinder
 import android.util.DisplayMetrics
 
@@ -58,11 +56,7 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
             // Width, height and density come from the game activity's default display at connect
             // time, so that activity must be available when the service connects.
             val screenConfig = DisplayMetrics()
-            (ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(
-                homeActivity,
-                "jaldalix.plugin.screenrecord"
-            ), Activity::class.java, "jaldalix.plugin.screenrecord") as Activity)
-                .windowManager.defaultDisplay.getMetrics(screenConfig)
+            homeActivity.windowManager.defaultDisplay.getMetrics(screenConfig)
 
             // Stays null until this callback runs. Before the connection, start() reports
             // otherSystemError and stop() does nothing with the service.
@@ -75,17 +69,11 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
             // the size over the short side is at least the size. The max/min below only picks the
             // orientation: a 1920x1080 landscape screen at HIGH gets 1280x720, and a 1080x1920
             // portrait screen gets 720x1280.
-            val boundService = ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(captureService, "jaldalix.plugin.screenrecord"), ScreenCaptureService::class.java, "jaldalix.plugin.screenrecord") as ScreenCaptureService?
-            boundService?.setConfig(
+            captureService?.setConfig(
                 if (screenConfig.widthPixels > screenConfig.heightPixels) Math.max(targetSize.first, targetSize.second) else Math.min(targetSize.first, targetSize.second),
                 if (screenConfig.widthPixels > screenConfig.heightPixels) Math.min(targetSize.first, targetSize.second) else Math.max(targetSize.first, targetSize.second),
                 screenConfig.densityDpi,
-                File(
-                    fileManageService.getTempDir(
-                        ZeusTransformUtils.preCheckCast(ZeusTransformUtils.preCheckCast(
-                            ZeusTransformUtils.wrapperContext(homeActivity, "jaldalix.plugin.screenrecord"),
-                            Activity::class.java, "jaldalix.plugin.screenrecord") as Activity, Context::class.java, "jaldalix.plugin.screenrecord") as Context
-                    ), fileManageService.generateFileName("system-capture")).absolutePath
+                File(fileManageService.getTempDir(homeActivity), fileManageService.generateFileName("system-capture")).absolutePath
             )
         }
 
@@ -154,11 +142,7 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
             // binds it directly with BIND_AUTO_CREATE. Both paths use the same connection.
             ScreenCaptureService.startService(appContext, intent, serviceConnection)
         } catch (t: Throwable) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ZeusTransformUtils.startService(appContext, intent, "jaldalix.plugin.screenrecord")
-            } else {
-                ZeusTransformUtils.startService(appContext, intent, "jaldalix.plugin.screenrecord")
-            }
+            ZeusTransformUtils.startService(appContext, intent, "jaldalix.plugin.screenrecord")
             ZeusTransformUtils.bindService(appContext, intent, serviceConnection, Context.BIND_AUTO_CREATE, "jaldalix.plugin.screenrecord")
         }
         // Kept so stop() can unbind and stop the same service through the context that bound it.
@@ -223,18 +207,14 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
                                     }
 
                                     if (granted) {//allow
-                                        val captureService =
-                                            ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(this@SystemRecorder.captureService, "jaldalix.plugin.screenrecord"), ScreenCaptureService::class.java, "jaldalix.plugin.screenrecord") as ScreenCaptureService?
+                                        val captureService = this@SystemRecorder.captureService
                                         if (captureService == null) {
                                             mediaProjection?.stop()
                                             callbackInstance.onResult(null, RecordException(RecordException.otherSystemError, "capture service not connected"))
                                             return
                                         }
-                                        captureService?.setMediaProject(mediaProjection)
-                                        (ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(
-                                            this@SystemRecorder.captureService,
-                                            "jaldalix.plugin.screenrecord"
-                                        ), ScreenCaptureService::class.java, "jaldalix.plugin.screenrecord") as ScreenCaptureService?)?.startRecord(ZeusTransformUtils.preCheckCast(object : RecordCallback<String> {
+                                        captureService.setMediaProject(mediaProjection)
+                                        captureService.startRecord(ZeusTransformUtils.preCheckCast(object : RecordCallback<String> {
                                             var changeQuickRedirect: ChangeQuickRedirect? = null
 
                                             override fun onResult(data: String?, error: RecordException?) {
@@ -256,7 +236,7 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
                                                                 return
                                                             }
 
-                                                            deliverResult(ZeusTransformUtils.preCheckCast(duration, Long::class.javaObjectType, "jaldalix.plugin.screenrecord") as Long?)
+                                                            deliverResult(duration)
                                                         }
 
                                                         private fun deliverResult(duration: Long?) {
@@ -281,9 +261,7 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
                                                 }
                                                 // Reset on success and on error alike, so duration
                                                 // reads 0 once a recording has ended.
-                                                startTime = ZeusTransformUtils.preCheckCast(
-                                                    null,
-                                                    Long::class.javaObjectType, "jaldalix.plugin.screenrecord") as Long?
+                                                startTime = null
                                             }
                                         }, RecordCallback::class.java, "jaldalix.plugin.screenrecord") as RecordCallback<String>)
                                         // Set after startRecord is called, so duration counts from
@@ -395,7 +373,7 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
             MediaProjectionFragment::class.java, "jaldalix.plugin.screenrecord") as MediaProjectionFragment?
         if (fragment == null) {
             fragment = MediaProjectionFragment()
-            fragmentManager.beginTransaction().add(ZeusTransformUtils.preCheckCast(fragment, Fragment::class.java, "jaldalix.plugin.screenrecord") as Fragment, "osdk_screen_capture_permission_fragment")
+            fragmentManager.beginTransaction().add(fragment, "osdk_screen_capture_permission_fragment")
                 .commitAllowingStateLoss()
             // Runs the add immediately so the fragment is attached before requestMediaProjection
             // is called on it. commitAllowingStateLoss also lets the add go through after the
@@ -417,7 +395,7 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
         var fragment = ZeusTransformUtils.preCheckCast(fragmentManager.findFragmentByTag("osdk_screen_capture_permission_fragment"), PermissionFragment::class.java, "jaldalix.plugin.screenrecord") as PermissionFragment?
         if (fragment == null) {
             fragment = PermissionFragment()
-            fragmentManager.beginTransaction().add(ZeusTransformUtils.preCheckCast(fragment, Fragment::class.java, "jaldalix.plugin.screenrecord") as Fragment, "osdk_screen_capture_permission_fragment")
+            fragmentManager.beginTransaction().add(fragment, "osdk_screen_capture_permission_fragment")
                 .commitAllowingStateLoss()
             fragmentManager.executePendingTransactions()
         }
@@ -467,16 +445,16 @@ class SystemRecorder(private val param: RecordParam) : ScreenRecorder {
     }
 
     override fun getDuration(): Long {
-            val patch = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false,
-                "8ea0276f7b3d8d10674c5121977097ae")
-            if (patch != null) {
-                return patch.result as Long
-            }
-
-            val time = startTime
-            // Milliseconds since recording began, or 0 when nothing is recording.
-            return if (time == null) 0 else System.currentTimeMillis() - time
+        val patch = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false,
+            "8ea0276f7b3d8d10674c5121977097ae")
+        if (patch != null) {
+            return patch.result as Long
         }
+
+        val time = startTime
+        // Milliseconds since recording began, or 0 when nothing is recording.
+        return if (time == null) 0 else System.currentTimeMillis() - time
+    }
 
     /**
      * Carries the consent result from either fragment route. intent is null when no result data
